@@ -24,9 +24,14 @@ public class RalvaVan extends Application {
      * launch().
      */
     private static boolean is64bit;
+    /** Set by main when the bitness cannot be determined; start tells the user before the setup. */
+    private static boolean bitnessUnknown;
 
     @Override
     public void start(Stage primaryStage) throws Exception {
+        if (bitnessUnknown) {
+            msg(null, null, "32/64-Bit-Version kann nicht festgestellt werden", null);
+        }
         copyFiles(is64bit);
 
         StringBuilder msg = new StringBuilder("Die Datenbank wurde für ");
@@ -60,7 +65,7 @@ public class RalvaVan extends Application {
             // folder. A missing or non-numeric value leaves the default false, which means 32-bit.
             is64bit = bitInt != 32;
         } catch (Exception e) {
-            msg(null, null, "32/64-Bit-Version kann nicht festgestellt werden", null);
+            bitnessUnknown = true;
         }
         launch(args);
     }
