@@ -45,7 +45,7 @@ public class RalvaVan extends Application {
         String sub;
         // Any recorded error replaces the success hint.
         if (errors.length() > 0) {
-            sub = "Fehlermeldung:\n" + errors.toString();
+            sub = "Fehlermeldung:\n" + errors;
         } else {
             sub = "Sie können das Programm jetzt starten.";
         }
@@ -60,10 +60,9 @@ public class RalvaVan extends Application {
             bit = System.getProperty("sun.arch.data.model");
         }
         try {
-            int bitInt = Integer.parseInt(bit);
             // Any number other than 32 counts as 64-bit, so "16" or "128" also selects the 64bit
             // folder. A missing or non-numeric value leaves the default false, which means 32-bit.
-            is64bit = bitInt != 32;
+            is64bit = Integer.parseInt(bit) != 32;
         } catch (Exception e) {
             bitnessUnknown = true;
         }
