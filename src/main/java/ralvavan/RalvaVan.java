@@ -14,7 +14,7 @@ import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /**
- * Kopiere die Dateien aus firebird/32bit bzw. firebird/64bit in das aktuelle folder.
+ * Kopiere die Dateien aus firebird/32bit bzw. firebird/64bit in das aktuelle Verzeichnis.
  */
 public class RalvaVan extends Application {
 
